@@ -2,22 +2,24 @@ package org.lanvivio.capella.datascience.logging.impl;
 
 public enum LogLevel {
 	UNKNOWN 	(-1, "UNKNOWN"),
-	INFO		(0, "INFO"),
-	WARNING 	(1, "WARNING"),
-	ERROR 		(2, "ERROR"),
-	FATAL 		(3, "FATAL");
+	DEBUG		(0, "DEBUG"),
+	INFO		(1, "INFO"),
+	WARNING 	(2, "WARNING"),
+	ERROR 		(3, "ERROR"),
+	FATAL 		(4, "FATAL");
 
 
 	/**
-	 * Any number outside 0..3 gives UNKNOWN, never null.
+	 * Any number outside 0..4 gives UNKNOWN, never null.
 	 */
 	public static LogLevel of(int level) {
 
 		switch (level) {
-		case 0 : return INFO;
-		case 1 : return WARNING;
-		case 2 : return ERROR;
-		case 3 : return FATAL;
+		case 0 : return DEBUG;
+		case 1 : return INFO;
+		case 2 : return WARNING;
+		case 3 : return ERROR;
+		case 4 : return FATAL;
 		default: return UNKNOWN;
 		}
 	}
