@@ -19,13 +19,12 @@ public class NcDataUtils {
 
 	/**
 	 * linData is read in row-major order into an array of the given shape. For shape {2,3} the six
-	 * values fill (0,0),(0,1),(0,2),(1,0),(1,1),(1,2). The DataType is chosen from the class's
-	 * simple name.
+	 * values fill (0,0),(0,1),(0,2),(1,0),(1,1),(1,2). The DataType is chosen from the class itself.
 	 */
 	public <T extends Number> Array fromLinDataToMultiDim(Class<T> clazz, T[] linData, int [] shape ) throws UnsupportedOperationException {
 
 		// Compute the dataType of the given generic object
-		DataType dataType = DataType.getType(clazz.getSimpleName());
+		DataType dataType = DataType.getType(clazz, false);
 		//Create the array with the sent array to convert to a multi dimentional
 		Array dataArray = Array.makeObjectArray(dataType, clazz, shape, linData);
 		// Create the result array from the original one
@@ -50,7 +49,7 @@ public class NcDataUtils {
 		while(itObjArray.hasNext()) {
 			// Each value is written through setFloat, which converts it to the element type of the
 			// target array.
-			data.setFloat(cursor, (float)itObjArray.next());
+			data.setFloat(cursor, ((Number) itObjArray.next()).floatValue());
 			cursor.incr();
 		}
 		// Return the array
