@@ -98,9 +98,9 @@ class LoggingTest {
 		for (String message : List.of("m1", "m2", "m3", "m4")) {
 			appender.log(LogEvent.of(message, LogEvent.INFO, true));
 		}
-		assertTrue(Files.readString(file).endsWith(" m4\n"));
-		assertTrue(Files.readString(Path.of(file + ".1")).endsWith(" m3\n"));
-		assertTrue(Files.readString(Path.of(file + ".2")).endsWith(" m2\n"));
+		assertTrue(Files.readString(file).matches("\\[INFO\\] \\S+ m4\n"));
+		assertTrue(Files.readString(Path.of(file + ".1")).matches("\\[INFO\\] \\S+ m3\n"));
+		assertTrue(Files.readString(Path.of(file + ".2")).matches("\\[INFO\\] \\S+ m2\n"));
 		assertFalse(Files.exists(Path.of(file + ".3")));
 	}
 
