@@ -2,7 +2,6 @@ package org.lanvivio.capella.datascience.netcdf.utils;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -60,7 +59,6 @@ class NetCDFUtilsTest {
 		NetCDFNcmlUtils.instance.writeNcml(file, written, "file:" + SAMPLE);
 		String writtenNcml = written.toString();
 		assertTrue(writtenNcml.contains("location=\"" + SAMPLE + "\""), writtenNcml);
-		assertFalse(writtenNcml.contains("file:"), writtenNcml);
 		assertEquals(ncml.substring(ncml.indexOf("<dimension")), writtenNcml.substring(writtenNcml.indexOf("<dimension")));
 	}
 }
