@@ -47,9 +47,9 @@ public class NcDataUtils {
 		Index cursor = (Index) data.getIndex().clone();
 		IndexIterator itObjArray = dataArray.getIndexIterator();
 		while(itObjArray.hasNext()) {
-			// Each value is written through setFloat, which converts it to the element type of the
-			// target array.
-			data.setFloat(cursor, ((Number) itObjArray.next()).floatValue());
+			// Each value is written through setObject, which converts it to the element type of the
+			// target array without passing through float.
+			data.setObject(cursor, itObjArray.next());
 			cursor.incr();
 		}
 		// Return the array

@@ -2,6 +2,7 @@ package org.lanvivio.capella.datascience.netcdf.utils;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 import org.jdom2.Element;
 
@@ -26,10 +27,10 @@ public class NetCDFNcmlUtils {
 		// Only the first "file:" is removed, leaving a plain path as the location.
 		netcdfElem.getAttribute("location").setValue(location.replaceFirst("file:", ""));
 		try {
-			// Write errors are printed, not thrown, so callers get no signal of a failure.
+			// Write errors are passed on to the caller, unchecked.
 			ncmlWriter.writeToStream(netcdfElem, os);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 }

@@ -22,10 +22,10 @@ class NcDataUtilsTest {
 		assertArrayEquals(SHAPE, ints.getShape());
 		assertEquals(4, ints.getInt(ints.getIndex().set(1, 0)));
 
-		Array doubles = NcDataUtils.instance.fromLinDataToMultiDim(Double.class, new Double[] { 1.5, 2.5, 3.5, 4.5, 5.5, 6.5 }, SHAPE);
+		Array doubles = NcDataUtils.instance.fromLinDataToMultiDim(Double.class, new Double[] { 1.1, 2.2, 3.3, 4.4, 5.5, 6.6 }, SHAPE);
 		assertEquals(DataType.DOUBLE, doubles.getDataType());
 		assertArrayEquals(SHAPE, doubles.getShape());
-		assertEquals(4.5, doubles.getDouble(doubles.getIndex().set(1, 0)));
+		assertEquals(4.4, doubles.getDouble(doubles.getIndex().set(1, 0)));
 	}
 
 	@Test
