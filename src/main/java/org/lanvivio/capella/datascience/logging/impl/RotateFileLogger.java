@@ -21,7 +21,7 @@ public class RotateFileLogger implements ILogAppender {
 	/**
 	 * Compared with File.length(), so the value is in bytes.
 	 */
-	private int megabytesRotateThresholdSize; 
+	private int maxBytesBeforeRotation; 
 	private int maxRotations;
 	
 	public RotateFileLogger() {
@@ -40,7 +40,7 @@ public class RotateFileLogger implements ILogAppender {
 
 	public RotateFileLogger(String logFilePath, int maxBytesBeforeRotation, int rotationsMaxNumber) {
 		this.logFilePath = logFilePath;
-		this.megabytesRotateThresholdSize = maxBytesBeforeRotation;
+		this.maxBytesBeforeRotation = maxBytesBeforeRotation;
 		this.maxRotations = rotationsMaxNumber;
 		checkForLogFile();
 	}
@@ -60,7 +60,7 @@ public class RotateFileLogger implements ILogAppender {
 	}
 	boolean reachedMaxThresholdForRotation() {
 		// A missing file has length 0 and never triggers rotation.
-		if(new File(logFilePath).length() > megabytesRotateThresholdSize) {
+		if(new File(logFilePath).length() > maxBytesBeforeRotation) {
 			return true;
 		}
 		return false;
@@ -98,8 +98,8 @@ public class RotateFileLogger implements ILogAppender {
 		checkForLogFile();
 		try {
 			if(logEvent.getFormatedMessage() != null) {
-				String logMassage = logEvent.getFormatedMessage()+"\n";
-				Files.write(Path.of(logFilePath), logMassage.getBytes(), StandardOpenOption.APPEND);
+				String logMessage = logEvent.getFormatedMessage()+"\n";
+				Files.write(Path.of(logFilePath), logMessage.getBytes(), StandardOpenOption.APPEND);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
