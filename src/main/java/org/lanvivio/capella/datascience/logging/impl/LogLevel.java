@@ -15,11 +15,11 @@ public enum LogLevel {
 	public static LogLevel of(int level) {
 
 		switch (level) {
-		case 0 : return DEBUG;
-		case 1 : return INFO;
-		case 2 : return WARNING;
-		case 3 : return ERROR;
-		case 4 : return FATAL;
+		case LogEvent.DEBUG : return DEBUG;
+		case LogEvent.INFO : return INFO;
+		case LogEvent.WARNING : return WARNING;
+		case LogEvent.ERROR : return ERROR;
+		case LogEvent.FATAL : return FATAL;
 		default: return UNKNOWN;
 		}
 	}
