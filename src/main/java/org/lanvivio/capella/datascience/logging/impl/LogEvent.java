@@ -43,8 +43,8 @@ public class LogEvent {
 	}
 	private Map<String,String> props = new HashMap<>();
 
-	public void setProperty(String key, String Value) {
-		props.put(key, Value);
+	public void setProperty(String key, String value) {
+		props.put(key, value);
 	}
 
 	public String getProperty(String key) {
@@ -60,7 +60,7 @@ public class LogEvent {
 	 * 14:03:07.250 msg". Levels that LogLevel.of does not map print as UNKNOWN.
 	 */
 	public String getFormatedMessage() {
-		String timeStamp = (timestampFormat.format(Date.from(Instant.now())));
+		String timeStamp = timestampFormat.format(Date.from(Instant.now()));
 		return "["+ LogLevel.of(getLevel()).getLiteral()+ "]" + " " + timeStamp + " "+ message ;
 	}
 
