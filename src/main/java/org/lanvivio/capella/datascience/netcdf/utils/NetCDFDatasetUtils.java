@@ -35,8 +35,7 @@ public class NetCDFDatasetUtils {
 
 		ImmutableList<Dimension> dimensions = variable.getDimensions();
 		Map.Entry<Array, List<Dimension>> infos = new AbstractMap.SimpleEntry<Array, List<Dimension>>(data,dimensions);
-		Map.Entry<Variable, Map.Entry<Array,List<Dimension>>> finalEntry = new AbstractMap.SimpleEntry<Variable, Map.Entry<Array, List<Dimension>>>(variable, infos);
-		return finalEntry;
+		return new AbstractMap.SimpleEntry<Variable, Map.Entry<Array, List<Dimension>>>(variable, infos);
 	}
 
 }
